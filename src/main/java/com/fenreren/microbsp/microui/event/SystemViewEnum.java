@@ -1,0 +1,40 @@
+package com.fenreren.microbsp.microui.event;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class SystemViewEnum extends IntegerConversion {
+
+	private final Map valuesByCode;
+
+	private Description fallback;
+
+	SystemViewEnum(String name) {
+		super(name);
+		this.valuesByCode = new HashMap();
+		this.fallback = new Description("%d");
+	}
+
+	/**
+	 * getOrDefault formats the fallback on every call, even for known codes, so parseSegments must
+	 * have run first.
+	 */
+	@Override
+	String convert(int value) {
+		return (String) this.valuesByCode.getOrDefault(Integer.valueOf(value),
+				this.fallback.format(new int[] { value }));
+	}
+
+	void addValue(Integer code, String name) {
+		this.valuesByCode.put(code, name);
+	}
+
+	void setFallback(Description fallback) {
+		this.fallback = fallback;
+	}
+
+	void parseSegments(List conversions) {
+		this.fallback.parse(conversions);
+	}
+}
