@@ -17,7 +17,7 @@ package ej.microui.display;
 //! on a byte-aligned position with any potential padding bits unspecified.
 //!
 //! For formats identifiers with a prefix `A`, `C`, or `AC`, MicroUI applies generation rules.
-public enum LLUIPainter$MicroUIImageFormat {
+public enum MicroUIImageFormat {
 	//!!doc
 	//! Destination display format (either blending or non-blending).
 	MICROUI_IMAGE_FORMAT_DISPLAY,
