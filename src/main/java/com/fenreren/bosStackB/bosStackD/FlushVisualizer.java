@@ -348,8 +348,8 @@ public class FlushVisualizer extends DisplayDrawer implements EventListener {
 	public void drawHorizontalLine(MicroUIGraphicsContext context, int x, int y, int x2) {
 		recordOperation(
 				"drawHorizontalLine",
-				describePoint(x, x2) + " to"
-				+ describeSpacedPoint(y, x2) + describeContext(context));
+				describePoint(x, y) + " to"
+				+ describeSpacedPoint(x2, y) + describeContext(context));
 		super.drawHorizontalLine(context, x, y, x2);
 	}
 
@@ -620,7 +620,7 @@ public class FlushVisualizer extends DisplayDrawer implements EventListener {
 		recordOperationWithArea(
 				"drawRotatedImageNearestNeighbor",
 				describeBox(0, 0, img.getWidth(), img.getHeight()) + " at" + describeSpacedPoint(cx, cy)
-				+ describeSpacedArc(dx, dy, area) + " alpha=" + transparency + describeContext(context),
+				+ describeSpacedArc(dx, dy, (int) angle) + " alpha=" + transparency + describeContext(context),
 				area);
 		super.drawRotatedImageNearestNeighbor(context, img, cx, cy, dx, dy, angle, transparency);
 	}
@@ -632,7 +632,7 @@ public class FlushVisualizer extends DisplayDrawer implements EventListener {
 		recordOperationWithArea(
 				"drawRotatedImageBilinear",
 				describeBox(0, 0, img.getWidth(), img.getHeight()) + " at" + describeSpacedPoint(cx, cy)
-				+ describeSpacedArc(dx, dy, area) + " alpha=" + transparency +
+				+ describeSpacedArc(dx, dy, (int) angle) + " alpha=" + transparency +
 				describeContext(context),
 				area);
 		super.drawRotatedImageBilinear(context, img, cx, cy, dx, dy, angle, transparency);
