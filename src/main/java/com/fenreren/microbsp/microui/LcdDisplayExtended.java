@@ -196,6 +196,7 @@ public class LcdDisplayExtended extends LcdDisplay
 		// methods below need it and would throw NullPointerException before that.
 		this.colorConverter = Formats.newColorConverter(this, Environment.getPixelFormat(a_env), Environment.getPixelLayout(a_env), -1);
 		this.registerDrawers();
+		NSystemDisplay.setDisplaySystem(this);
 		
 		return true;
 	}
@@ -305,7 +306,7 @@ public class LcdDisplayExtended extends LcdDisplay
 			
 			if (this.flushVisualizer != null)
 			{
-				Rectangle clip = new Rectangle(x, y, width, height);
+				Rectangle clip = new Rectangle(x, y, x + width - 1, y + height - 1);
 				this.flushVisualizer.recordClip(clip);
 			}
 			
