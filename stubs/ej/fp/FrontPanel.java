@@ -55,7 +55,7 @@ public class FrontPanel {
 			frame.setVisible(true);
 			// Shows each flush, and fits the window to the display and the toolbar once they change.
 			new Timer(100, e -> {
-				if (!root.isValid() || !this.deviceWidget.getSize().equals(this.deviceWidget.getPreferredSize())) {
+				if (!frame.getSize().equals(frame.getPreferredSize())) {
 					frame.pack();
 				}
 				this.deviceWidget.repaint();

@@ -32,7 +32,7 @@ public class LLUIDisplayImpl {
 	}
 
 	private Image newBuffer() {
-		return new Image(this.width, this.height, new BufferedImage(this.width, this.height, BufferedImage.TYPE_INT_ARGB));
+		return new Image(this.width, this.height, new BufferedImage(this.width, this.height, BufferedImage.TYPE_INT_RGB));
 	}
 
 	public Image getCurrentBackBuffer() {
