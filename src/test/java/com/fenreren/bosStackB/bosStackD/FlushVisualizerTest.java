@@ -8,6 +8,7 @@ import com.fenreren.microbsp.microui.event.SystemViewFileParser;
 
 import ej.microui.display.LLUIDisplayImpl;
 import ej.microui.display.MicroUIGraphicsContext;
+import ej.microui.display.MicroUIImage;
 import ej.microui.display.Rectangle;
 
 import java.awt.image.BufferedImage;
@@ -173,6 +174,24 @@ public class FlushVisualizerTest {
 		String tree = flushAndRead(1);
 		assertTrue(tree, tree.contains("  |  |_ Layout step 1 [100% of Clip #1]\n"
 				+ "  |  |  |_ fillRectangle (0,0) 5x10 color=0xff0000 [50% of Layout]\n"));
+	}
+
+	@Test
+	public void rotatedImagesDescribeTheirAngle() throws Exception {
+		MicroUIImage image = new MicroUIImage() {
+			public int getWidth() {
+				return 4;
+			}
+
+			public int getHeight() {
+				return 2;
+			}
+		};
+		this.visualizer.drawRotatedImageNearestNeighbor(context(0, 0, 99, 49), image, 10, 20, 12, 21, 45f, 255);
+		this.visualizer.drawRotatedImageBilinear(context(0, 0, 99, 49), image, 10, 20, 12, 21, 90f, 255);
+		String tree = flushAndRead(1);
+		assertTrue(tree, tree.contains("drawRotatedImageNearestNeighbor (0,0) 4x2 at (10,20) center (12,21), angle=45 alpha=255"));
+		assertTrue(tree, tree.contains("drawRotatedImageBilinear (0,0) 4x2 at (10,20) center (12,21), angle=90 alpha=255"));
 	}
 
 	private String overdrawWarning(String threshold, int rectangles) throws Exception {
