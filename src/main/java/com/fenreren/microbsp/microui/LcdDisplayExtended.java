@@ -278,12 +278,6 @@ public class LcdDisplayExtended extends LcdDisplay
 		this.displayWidget.waitFlush();
 		
 		// When new drawing starts, we know that the previous flush has finished.
-		if (STATE_DRAWING == this.flushState)
-		{
-			// If a reading operation occurs, we will have to wait flush before reading.
-			this.flushState = STATE_READING;
-		}
-		
 		// With an empty clip nothing is pending, so no region is reported and the state stays as
 		// it is.
 		if (this.clipPending)

@@ -123,9 +123,9 @@ public class Properties
 		{
 			try
 			{
-				// The second attempt drops the first two characters and reads the rest as hex:
-				// "0x1F" gives 31.
-				value = Integer.parseInt(System.getProperty(property).trim().substring(2), 16);
+				// The second attempt reads hex after a "0x", "0X" or "#" prefix: "0x1F" gives 31. A
+				// value without a prefix fails here.
+				value = Integer.decode(System.getProperty(property).trim());
 			}
 			catch (Exception ex)
 			{

@@ -167,6 +167,7 @@ public class LcdDisplayExtendedTest {
 
 		display.setClip(0, 0, 100, 50);
 		display.requestDrawing();
+		display.requestDrawing();
 		assertTrue(display.readInFrontBuffer());
 		display.requestReading();
 		assertFalse(display.readInFrontBuffer());

@@ -26,6 +26,7 @@ public class PropertiesTest {
 		assertEquals(31, intOf(" 31 "));
 		assertEquals(31, intOf("0x1F"));
 		assertEquals(31, intOf("1F"));
+		assertEquals(0x1F3, intOf("1F3"));
 		assertEquals(-1, intOf("zz"));
 		System.clearProperty(KEY);
 		assertEquals(-1, Properties.get(KEY, -1));
