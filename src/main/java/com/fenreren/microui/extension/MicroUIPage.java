@@ -14,6 +14,7 @@ import com.fenreren.microej.workbench.std.launch.ext.expr.Expression;
 import com.fenreren.microej.workbench.std.launch.ext.validator.UIntBoundOptionValidator;
 import com.fenreren.microej.workbench.std.launch.ext.validator.UIntOptionValidator;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -50,7 +51,9 @@ public class MicroUIPage implements Page {
 		try {
 			// If the file is absent the stream is null and load throws; the catch leaves the
 			// properties empty, so every lookup falls back to the constants.
-			this.memoriesProperties.load(getClass().getResourceAsStream(DEFAULT_VALUE_FILE));
+			try (InputStream in = getClass().getResourceAsStream(DEFAULT_VALUE_FILE)) {
+				this.memoriesProperties.load(in);
+			}
 		} catch (Exception e) {
 			// ignore the exception
 		}

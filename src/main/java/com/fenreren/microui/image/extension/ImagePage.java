@@ -19,6 +19,7 @@ import com.fenreren.microej.workbench.std.launch.ext.expr.CheckBoxSelected;
 import com.fenreren.microej.workbench.std.launch.ext.expr.Expression;
 import com.fenreren.microej.workbench.std.launch.ext.validator.FileOptionValidator;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -146,7 +147,9 @@ public class ImagePage implements Page, ImageFormat {
 			Properties p = new Properties();
 			// If the properties file is missing or unreadable, the load throws. The catch below
 			// then leaves the external list option out.
-			p.load(ImagePage.class.getClassLoader().getResourceAsStream(PROPERTIES_FILE));
+			try (InputStream in = ImagePage.class.getClassLoader().getResourceAsStream(PROPERTIES_FILE)) {
+				p.load(in);
+			}
 			
 			// get property
 			String property = p.getProperty(PROPERTY_EXTERNAL_RESOURCES);
@@ -176,7 +179,7 @@ public class ImagePage implements Page, ImageFormat {
 		// list location
 		BrowseOption filterList = new BrowseOption(new StringLabel(""), property, MicroUIImageMessages.LabelButtonBrowse, MicroUIImageMessages.LabelBrowse, new String[] { "*.list", "*.*" });
 		filterList.setInitialValue("");
-		filterList.setOptionValidator(new FileOptionValidator(MicroUIImageMessages.LabelListInternal, true, false, true, false));
+		filterList.setOptionValidator(new FileOptionValidator(label, true, false, true, false));
 		filterList.setDescription(new XHTMLDescription(MicroUIImageMessages.DescriptionListFile));
 		// The browse field's enable state combines the converter checkbox and this list checkbox.
 		filterList.setEnableCondition(new BinaryExpression(3, new CheckBoxSelected(useMicroUISupportImageResources), new CheckBoxSelected(focusList)));

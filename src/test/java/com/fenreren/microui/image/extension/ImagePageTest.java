@@ -27,7 +27,7 @@ public class ImagePageTest {
 				+ "CheckBox \"Use an explicit list file\" " + property + ".enabled = false,"
 				+ " enabled when checked(ej.microui.imageConverter.useIt)\n"
 				+ "Browse \"\" " + property + " = \"\", button \"Browse...\" opens \"Select the images list file\""
-				+ " *.list *.*, empty valid, file must exist, checked by file \"Internal images list file\""
+				+ " *.list *.*, empty valid, file must exist, checked by file \"" + label + "\""
 				+ " [true, false, true, false], enabled when (checked(ej.microui.imageConverter.useIt) [operator 3]"
 				+ " checked(" + property + ".enabled))\n";
 	}
