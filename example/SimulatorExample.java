@@ -5,6 +5,7 @@ import com.fenreren.microbsp.microui.LcdDisplayExtended;
 import com.fenreren.microbsp.microui.Properties;
 import com.fenreren.microbsp.microui.event.Event;
 import com.fenreren.microbsp.microui.event.EventListener;
+import com.fenreren.microbsp.microui.event.SystemViewEvent;
 import com.fenreren.microbsp.microui.event.SystemViewFileParser;
 import com.fenreren.microbsp.microui.natives.DisplaySystemWrapper;
 
@@ -26,7 +27,7 @@ import java.util.List;
 public class SimulatorExample {
 
 	public static void main(String[] args) throws InterruptedException {
-		List events = SystemViewFileParser.parseSystemViewEvents("MicroUI", new File(args[0]));
+		List<SystemViewEvent> events = SystemViewFileParser.parseSystemViewEvents("MicroUI", new File(args[0]));
 		new FrontPanel(new Device(new LLUIDisplayImpl(320, 240)));
 		LcdDisplayExtended display = new LcdDisplayExtended(false);
 		display.platformInitialize(new Environment(0, 0));

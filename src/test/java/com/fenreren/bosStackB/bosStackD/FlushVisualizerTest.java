@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenreren.microbsp.microui.event.Event;
+import com.fenreren.microbsp.microui.event.SystemViewEvent;
 import com.fenreren.microbsp.microui.event.SystemViewFileParser;
 
 import ej.microui.display.LLUIDisplayImpl;
@@ -32,7 +33,7 @@ public class FlushVisualizerTest {
 
 	private static final String MAX_AREA_DRAWN_KEY = "ej.fp.display.flushVisualizer.maximumAreaDrawn";
 
-	private static final List EVENTS = SystemViewFileParser.parseSystemViewEvents("UI", ("NamedType RegionX *=\"%d\"\n"
+	private static final List<SystemViewEvent> EVENTS = SystemViewFileParser.parseSystemViewEvents("UI", ("NamedType RegionX *=\"%d\"\n"
 			+ "NamedType RegionY *=\"%d\"\n" + "NamedType RegionW *=\"%d\"\n" + "NamedType RegionH *=\"%d\"\n"
 			+ "1 Render at %RegionX,%RegionY %RegionWx%RegionH|rendered\n" + "2 Layout step %u|laid out\n"
 			+ "3 Tick count=%u\n").getBytes(StandardCharsets.UTF_8));

@@ -11,14 +11,14 @@ class Description {
 
 	private final String format;
 
-	private final List literals;
+	private final List<String> literals;
 
-	private final List conversions;
+	private final List<IntegerConversion> conversions;
 
 	Description(String format) {
 		this.format = format;
-		literals = new ArrayList();
-		conversions = new ArrayList();
+		literals = new ArrayList<>();
+		conversions = new ArrayList<>();
 	}
 
 	/**
@@ -26,7 +26,7 @@ class Description {
 	 * match wins. For "a=%d b=%u" this gives literals "a=", " b=", "" and conversions d, u. A slot
 	 * with no match is merged into the preceding literal.
 	 */
-	List parse(List conversions) {
+	List<IntegerConversion> parse(List<IntegerConversion> conversions) {
 		String[] splits = this.format.split("%");
 
 		int i = 0;
@@ -55,30 +55,30 @@ class Description {
 		// Extra args are ignored. A missing arg drops its conversion but keeps the surrounding
 		// literals.
 		for (i = 0; i < this.literals.size() - 1; i++) {
-			builder.append((String) this.literals.get(i));
+			builder.append(this.literals.get(i));
 			if (i < args.length) {
-				builder.append(((IntegerConversion) this.conversions.get(i)).convert(args[i]));
+				builder.append(this.conversions.get(i).convert(args[i]));
 			}
 		}
-		builder.append((String) this.literals.get(i));
+		builder.append(this.literals.get(i));
 		return builder.toString();
 	}
 
-	private void matchConversion(String slot, List conversions) {
-		Iterator iterator = conversions.iterator();
+	private void matchConversion(String slot, List<IntegerConversion> conversions) {
+		Iterator<IntegerConversion> iterator = conversions.iterator();
 		IntegerConversion conversion;
 		do {
 			if (!iterator.hasNext()) {
 				this.appendLiteral(slot);
 				return;
 			}
-			conversion = (IntegerConversion) iterator.next();
+			conversion = iterator.next();
 		} while (!slot.startsWith(conversion.pattern));
 		this.conversions.add(conversion);
 		this.literals.add(slot.substring(conversion.pattern.length()));
 	}
 
 	private void appendLiteral(String str) {
-		this.literals.add(((String) this.literals.remove(this.literals.size() - 1)) + str);
+		this.literals.add(this.literals.remove(this.literals.size() - 1) + str);
 	}
 }

@@ -6,13 +6,13 @@ import java.util.Map;
 
 class SystemViewEnum extends IntegerConversion {
 
-	private final Map valuesByCode;
+	private final Map<Integer, String> valuesByCode;
 
 	private Description fallback;
 
 	SystemViewEnum(String name) {
 		super(name);
-		this.valuesByCode = new HashMap();
+		this.valuesByCode = new HashMap<>();
 		this.fallback = new Description("%d");
 	}
 
@@ -22,8 +22,8 @@ class SystemViewEnum extends IntegerConversion {
 	 */
 	@Override
 	String convert(int value) {
-		return (String) this.valuesByCode.getOrDefault(Integer.valueOf(value),
-				this.fallback.format(new int[] { value }));
+		return this.valuesByCode.getOrDefault(value,
+				this.fallback.format(value));
 	}
 
 	void addValue(Integer code, String name) {
@@ -34,7 +34,7 @@ class SystemViewEnum extends IntegerConversion {
 		this.fallback = fallback;
 	}
 
-	void parseSegments(List conversions) {
+	void parseSegments(List<IntegerConversion> conversions) {
 		this.fallback.parse(conversions);
 	}
 }

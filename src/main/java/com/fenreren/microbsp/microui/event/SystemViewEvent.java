@@ -21,11 +21,11 @@ public class SystemViewEvent {
 	private final int[] regionIndices;
 
 	SystemViewEvent(int id, String group, String name, String description, Event.EventType type,
-			List conversions) {
+			List<IntegerConversion> conversions) {
 		this.event = new Event(id, group, name, description, type, Rectangle.NULL_RECTANGLE, null);
 		this.description = new Description(description);
 
-		List parsedConversions = this.description.parse(conversions);
+		List<IntegerConversion> parsedConversions = this.description.parse(conversions);
 		int xIndex = -1;
 		int yIndex = -1;
 		int wIndex = -1;
@@ -33,7 +33,7 @@ public class SystemViewEvent {
 		// These indices follow the conversion order in the description, which is also the order of
 		// the parameters.
 		for (int i = 0; i < parsedConversions.size(); i++) {
-			IntegerConversion conversion = (IntegerConversion) parsedConversions.get(i);
+			IntegerConversion conversion = parsedConversions.get(i);
 			if (conversion.pattern.equals(REGION_X_KEY)) {
 				xIndex = i;
 			} else if (conversion.pattern.equals(REGION_Y_KEY)) {

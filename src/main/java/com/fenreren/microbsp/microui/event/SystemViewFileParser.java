@@ -25,28 +25,28 @@ public class SystemViewFileParser {
 	/**
 	 * A failure opening or closing the file yields an empty list.
 	 */
-	public static List parseSystemViewEvents(String group, File file) {
+	public static List<SystemViewEvent> parseSystemViewEvents(String group, File file) {
 		try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
 			return parseSystemViewEvents(group, reader);
 		} catch (IOException e) {
-			return new ArrayList();
+			return new ArrayList<>();
 		}
 	}
 
-	public static List parseSystemViewEvents(String group, byte[] bytes) {
+	public static List<SystemViewEvent> parseSystemViewEvents(String group, byte[] bytes) {
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(bytes)))) {
 			return parseSystemViewEvents(group, reader);
 		} catch (IOException e) {
-			return new ArrayList();
+			return new ArrayList<>();
 		}
 	}
 
 	/**
 	 * A read error stops reading, but the lines already read are still used.
 	 */
-	public static List parseSystemViewEvents(String group, BufferedReader reader) {
-		List enumNames = new ArrayList();
-		List eventLines = new ArrayList();
+	public static List<SystemViewEvent> parseSystemViewEvents(String group, BufferedReader reader) {
+		List<String> enumNames = new ArrayList<>();
+		List<String> eventLines = new ArrayList<>();
 		try {
 			String line = reader.readLine();
 			while (line != null) {
@@ -58,7 +58,7 @@ public class SystemViewFileParser {
 			// No error
 		}
 
-		List conversions = new ArrayList();
+		List<IntegerConversion> conversions = new ArrayList<>();
 		createConversions(conversions);
 		// Enums are sorted in with the built-ins, so enum names act as conversion patterns. The
 		// sorted order decides which prefix matches first.
@@ -72,10 +72,10 @@ public class SystemViewFileParser {
 	 * Events are tried in file order and the first match wins. Unknown codes get a STANDALONE
 	 * trace event, whose name ends in " End" when start is true.
 	 */
-	public static Event decodeEvent(List events, int code, boolean start, int... parameters) {
-		Iterator it = events.iterator();
+	public static Event decodeEvent(List<SystemViewEvent> events, int code, boolean start, int... parameters) {
+		Iterator<SystemViewEvent> it = events.iterator();
 		while (it.hasNext()) {
-			SystemViewEvent event = (SystemViewEvent) it.next();
+			SystemViewEvent event = it.next();
 			if (event.matches(code, start)) {
 				return event.getEvent(parameters);
 			}
@@ -90,7 +90,7 @@ public class SystemViewFileParser {
 				Rectangle.NULL_RECTANGLE, parameters);
 	}
 
-	private static void parseLine(String line, List eventLines, List enums) {
+	private static void parseLine(String line, List<String> eventLines, List<String> enums) {
 		String toParse = line.trim();
 		if (toParse.isEmpty() || toParse.startsWith("#")) {
 			return;
@@ -103,35 +103,34 @@ public class SystemViewFileParser {
 		}
 	}
 
-	private static void loadEnums(List conversions, List enumLines) {
-		List enums = new ArrayList();
-		Iterator it = enumLines.iterator();
+	private static void loadEnums(List<IntegerConversion> conversions, List<String> enumLines) {
+		List<SystemViewEnum> enums = new ArrayList<>();
+		Iterator<String> it = enumLines.iterator();
 		while (it.hasNext()) {
 			// A malformed line is skipped, but an enum it already created is kept.
 			try {
-				parseEnumLine(enums, (String) it.next());
+				parseEnumLine(enums, it.next());
 			} catch (Exception e) {
 				// Ignore this enum
-				continue;
 			}
 		}
 		// Enums join the list before their fallbacks are parsed, so a fallback may use any enum or
 		// built-in.
 		conversions.addAll(enums);
-		it = enums.iterator();
-		while (it.hasNext()) {
-			SystemViewEnum enume = (SystemViewEnum) it.next();
+		Iterator<SystemViewEnum> itEnums = enums.iterator();
+		while (itEnums.hasNext()) {
+			SystemViewEnum enume = itEnums.next();
 			enume.parseSegments(conversions);
 		}
 	}
 
-	private static List createConversions(List conversions) {
+	private static List<IntegerConversion> createConversions(List<IntegerConversion> conversions) {
 		conversions.add(new IntegerConversion("u") {
 
 			@Override
 			String convert(int value) {
 				// The mask yields the unsigned value, so -1 prints 4294967295.
-				return Long.toString((long) value & 0xFFFFFFFFL);
+				return Long.toString(value & 0xFFFFFFFFL);
 			}
 
 		});
@@ -165,13 +164,13 @@ public class SystemViewFileParser {
 		return conversions;
 	}
 
-	private static List buildEvents(String group, List eventLines, List conversions) {
-		List events = new ArrayList();
+	private static List<SystemViewEvent> buildEvents(String group, List<String> eventLines, List<IntegerConversion> conversions) {
+		List<SystemViewEvent> events = new ArrayList<>();
 
-		Iterator it = eventLines.iterator();
+		Iterator<String> it = eventLines.iterator();
 		while (it.hasNext()) {
 			try {
-				parseEventLine(group, events, (String) it.next(), conversions);
+				parseEventLine(group, events, it.next(), conversions);
 			} catch (Exception e) {
 				// Ignore this event
 			}
@@ -184,7 +183,7 @@ public class SystemViewFileParser {
 	 * Accepts "Name *=\"fmt\"" for the fallback or "Name 3=Label" for one decimal code. A label
 	 * cannot contain whitespace, but the fallback may, since it is cut from the whole line.
 	 */
-	private static void parseEnumLine(List enums, String line) {
+	private static void parseEnumLine(List<SystemViewEnum> enums, String line) {
 		String[] tokens = line.split(WHITESPACE_PATTERN);
 		SystemViewEnum enume = findOrCreateEnum(enums, tokens[0].trim());
 		if (tokens[1].startsWith("*")) {
@@ -198,10 +197,10 @@ public class SystemViewFileParser {
 		}
 	}
 
-	private static SystemViewEnum findOrCreateEnum(List enums, String name) {
-		Iterator itEnums = enums.iterator();
+	private static SystemViewEnum findOrCreateEnum(List<SystemViewEnum> enums, String name) {
+		Iterator<SystemViewEnum> itEnums = enums.iterator();
 		while (itEnums.hasNext()) {
-			SystemViewEnum enume = (SystemViewEnum) itEnums.next();
+			SystemViewEnum enume = itEnums.next();
 			if (enume.pattern.equals(name)) {
 				return enume;
 			}
@@ -215,7 +214,7 @@ public class SystemViewFileParser {
 	 * The line holds a decimal id, a name, then the description. A '|' splits it into START and
 	 * END events, and text after a second '|' is ignored. Each event gets its own Description.
 	 */
-	private static void parseEventLine(String group, List events, String line, List conversions) {
+	private static void parseEventLine(String group, List<SystemViewEvent> events, String line, List<IntegerConversion> conversions) {
 		String[] tokens = line.split(WHITESPACE_PATTERN);
 		int id = Integer.parseInt(tokens[0], 10);
 

@@ -24,7 +24,7 @@ public class SystemViewFileParserTest {
 			+ "abc Bad line\n"
 			+ "11 Tick count=%u\n";
 
-	private final List events = SystemViewFileParser.parseSystemViewEvents("UI",
+	private final List<SystemViewEvent> events = SystemViewFileParser.parseSystemViewEvents("UI",
 			DESCRIPTION.getBytes(StandardCharsets.UTF_8));
 
 	@Test
