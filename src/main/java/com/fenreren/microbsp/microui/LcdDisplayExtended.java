@@ -128,7 +128,7 @@ public class LcdDisplayExtended extends LcdDisplay
 			toolbar.addSeparator();
 			
 			Icon openIcon = new ImageIcon(this.getClass().getClassLoader().getResource("monitoring.png"));
-			Action getAction = new AbstractAction("Flush visualizer", openIcon)
+			Action openAction = new AbstractAction("Flush visualizer", openIcon)
 			{
 				private static final long serialVersionUID = 1L;
 				
@@ -157,13 +157,13 @@ public class LcdDisplayExtended extends LcdDisplay
 					}
 				}
 			};
-			getAction.putValue(Action.SHORT_DESCRIPTION, "Open the Flush Visualizer");
+			openAction.putValue(Action.SHORT_DESCRIPTION, "Open the Flush Visualizer");
 			// The button is enabled only when the visualizer exists and the desktop can open a
 			// browser, so actionPerformed never runs without a visualizer.
-			getAction.setEnabled(this.flushVisualizer != null
+			openAction.setEnabled(this.flushVisualizer != null
 					&& Desktop.isDesktopSupported()
 					&& Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));
-			toolbar.add(getAction);
+			toolbar.add(openAction);
 		}
 		catch (ClassCastException ex)
 		{
@@ -599,9 +599,9 @@ public class LcdDisplayExtended extends LcdDisplay
 		// Install image drawers
 		try
 		{
-			ServiceLoader<UIImageDrawing> bufferSizeLoader =
+			ServiceLoader<UIImageDrawing> imageDrawersLoader =
 					ServiceLoader.load(UIImageDrawing.class, LcdDisplayExtended.class.getClassLoader());
-			for (UIImageDrawing drawer : bufferSizeLoader)
+			for (UIImageDrawing drawer : imageDrawersLoader)
 			{
 				try
 				{
@@ -621,9 +621,9 @@ public class LcdDisplayExtended extends LcdDisplay
 		// Install font drawers
 		try
 		{
-			ServiceLoader<UIFontDrawing> fontSizeLoader =
+			ServiceLoader<UIFontDrawing> fontDrawersLoader =
 					ServiceLoader.load(UIFontDrawing.class, LcdDisplayExtended.class.getClassLoader());
-			for (UIFontDrawing drawer : fontSizeLoader)
+			for (UIFontDrawing drawer : fontDrawersLoader)
 			{
 				try
 				{
