@@ -847,7 +847,7 @@ public class FlushVisualizer extends DisplayDrawer implements EventListener {
 		currentNode.addChild(new FlushNode(name, desc, currentNode, 0));
 	}
 
-	private void recordOperationWithArea(String name, String desc, int discoveredArea) {
-		currentNode.addChild(new FlushNode(name, desc, currentNode, discoveredArea));
+	private void recordOperationWithArea(String name, String desc, int drawnArea) {
+		currentNode.addChild(new FlushNode(name, desc, currentNode, drawnArea));
 	}
 }

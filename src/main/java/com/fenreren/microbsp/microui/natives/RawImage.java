@@ -5,7 +5,6 @@ public class RawImage {
 	private final byte[] data;
 
 	public RawImage(String resourceName, byte[] data) {
-		super();
 		this.resourceName = resourceName;
 		int size = data.length;
 		// Own copy, so later writes to the caller's array don't affect it.

@@ -132,7 +132,7 @@ public class ImagePage implements Page, ImageFormat {
 		addExternalResourcesOption(content, useMicroUISupportImageResources);
 				  
 		// get the array
-		PageContent[] contentArray = (PageContent[]) content.toArray(new PageContent[0]);
+		PageContent[] contentArray = content.toArray(new PageContent[0]);
 		
 		// create widget
 		Group group = new LabelGroup(MicroUIImageMessages.LabelGroup, contentArray, 1);
